@@ -1,0 +1,155 @@
+package com.tools.app.indian.railway.train.status.welcome;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.tools.app.indian.railway.train.status.R;
+
+/**
+ * Shows the first three entries of one of the static app lists on ExitMainActivity. The category
+ * key passed in picks which list.
+ */
+public class First3ListAdapter extends BaseAdapter {
+
+    Context myContext;
+
+    LayoutInflater inflater;
+    private final String dString;
+    /**
+     * dString must match one of the exact, case-sensitive keys in getView's switch, such as
+     * "Usefull". Any other value leaves every row as inflated.
+     */
+    public First3ListAdapter(Context dContext, String dString) {
+        this.myContext = dContext;
+        this.dString = dString;
+        inflater = LayoutInflater.from(dContext);
+    }
+
+    @Override
+    public int getCount() {
+        // The row count is fixed at three whatever the list size. With a shorter list, get throws
+        // inside the try and that row keeps its inflated or recycled content.
+        return 3;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position itself, not a list entry.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            // With a null root, layout_ attributes on the item layout's root element are not
+            // applied.
+            convertView = inflater.inflate(R.layout.exit_mainlistitem, null);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // These lookups run on every call, so a recycled row always gets references to its own
+        // views.
+        holder.imgVideoThumb = (ImageView) convertView.findViewById(R.id.appicon);
+        holder.txtVideoName = (TextView) convertView.findViewById(R.id.appname);
+        // A null dString throws NullPointerException here, outside any try. The lists are read at
+        // bind time, so whatever a list holds then is shown.
+        switch(dString){
+            case "Tool":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.toolsAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.toolsAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Fun":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.funAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.funAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "New":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.newAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.newAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Photo":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.photographyAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.photographyAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Top":
+                try{
+                    System.out.println("DDTop--"+ExitMainActivity.topAppLists.get(position).getApp_Name());
+                    System.out.println("DDTop--"+ExitMainActivity.topAppLists.get(position).getApp_ImageLink());
+                    // The concatenation turns a null name into the text "null" rather than passing
+                    // null to setText.
+                    holder.txtVideoName.setText(""+ExitMainActivity.topAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.topAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+                break;
+            case "Yesterday":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.yesterdayAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.yesterdayAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Usefull":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.usefullAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.usefullAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Video":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.videoAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.videoAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Daily":
+                try {
+                    holder.txtVideoName.setText(ExitMainActivity.daily3AppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.daily3AppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+        return convertView;
+    }
+    private class ViewHolder {
+        ImageView imgVideoThumb;
+        TextView txtVideoName;
+    }
+}
