@@ -355,6 +355,7 @@ public class WelcomeActivity extends Activity {
 
                     }
 
+                    AddData(context, dataAppLists, STORE_APPLIST);
                     setFirstAdapter(context);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -688,10 +688,11 @@ public class ExitMainActivity extends AppCompatActivity {
                 System.out.println("Tools--" + toolsAppLists.get(d).getApp_ImageLink());
             }
 
-            // Index d is used both for dataAppLists and for the top list inside it. Each step
-            // needs the top list to hold more than d items.
+            // Prints the top list held by each category entry.
             for (int d = 0; d < dataAppLists.size(); d++) {
-                System.out.println("My Top--" + dataAppLists.get(d).getTopAppLists().get(d).getApp_Name());
+                for (int t = 0; t < dataAppLists.get(d).getTopAppLists().size(); t++) {
+                    System.out.println("My Top--" + dataAppLists.get(d).getTopAppLists().get(t).getApp_Name());
+                }
             }
             // The dialog is dismissed before the tabs are built. This runs whether or not parsing
             // succeeded.
