@@ -47,6 +47,11 @@ public class WelcomeActivityTest extends AppTestBase {
         return grid;
     }
 
+    /** The welcome screen, started online, once its grid is filled. */
+    private static WelcomeActivity welcome() {
+        return (WelcomeActivity) startWithGrid().getContext();
+    }
+
     private static String nameAt(GridView grid, int position) {
         View cell = grid.getAdapter().getView(position, null, grid);
         return ((TextView) cell.findViewById(R.id.appname)).getText().toString();
@@ -74,7 +79,7 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void startButtonOpensTheMainScreen() {
-        start().findViewById(R.id.btn_start).performClick();
+        welcome().findViewById(R.id.btn_start).performClick();
         Intent intent = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -103,7 +108,7 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void menuItemsOpenTheirLinks() {
-        WelcomeActivity activity = (WelcomeActivity) startWithGrid().getContext();
+        WelcomeActivity activity = welcome();
         clickMenuItem(activity, R.id.txt_more);
         assertEquals("market://search?q=pub:Top+Apps+Studio", nextStartedActivity().getDataString());
         clickMenuItem(activity, R.id.rate);
@@ -114,7 +119,7 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void rateFallsBackToTheStoreWebPageWithoutAStoreApp() {
-        WelcomeActivity activity = start();
+        WelcomeActivity activity = welcome();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ComponentName browser = new ComponentName("com.example.browser", "Browser");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
@@ -130,7 +135,7 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void menuItemsOnlyToastOffline() {
-        WelcomeActivity activity = start();
+        WelcomeActivity activity = welcome();
         setOnline(false);
         clickMenuItem(activity, R.id.txt_more);
         assertEquals("No Internet Connection Available", ShadowToast.getTextOfLatestToast());
@@ -143,7 +148,7 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void fetchedListIsCachedForOfflineUse() {
-        WelcomeActivity activity = (WelcomeActivity) startWithGrid().getContext();
+        WelcomeActivity activity = welcome();
         ArrayList<DataAppList> cached = WelcomeActivity.GetData(activity, WelcomeActivity.STORE_APPLIST);
         assertEquals(CATALOGUE_APPS, cached.size());
         assertEquals("PNR Check", cached.get(0).getApp_Name());
@@ -182,7 +187,7 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void backOpensTheExitScreen() {
-        WelcomeActivity activity = start();
+        WelcomeActivity activity = welcome();
         activity.onBackPressed();
         assertEquals(ExitMainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }

@@ -43,13 +43,9 @@ import static java.util.stream.Collectors.toList;
 
 public class ExitMainActivityTest extends AppTestBase {
 
-    private static ExitMainActivity open() {
-        return Robolectric.buildActivity(ExitMainActivity.class).setup().get();
-    }
-
     /** Opens the screen and waits until the tabs are built and laid out. */
     private static ExitMainActivity openWithTabs() {
-        ExitMainActivity activity = open();
+        ExitMainActivity activity = Robolectric.buildActivity(ExitMainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         waitUntil(() -> pager.getAdapter() != null);
         runFor(200);
@@ -110,7 +106,7 @@ public class ExitMainActivityTest extends AppTestBase {
 
     @Test
     public void ratingOpensTheStoreAndStopsTheRateDialog() {
-        ExitMainActivity activity = open();
+        ExitMainActivity activity = openWithTabs();
         Dialog rate = shownDialog(R.id.rate_now);
         ((RatingBar) rate.findViewById(R.id.rate_now)).setRating(5);
         assertEquals("market://details?id=" + activity.getPackageName(), nextStartedActivity().getDataString());
@@ -121,7 +117,7 @@ public class ExitMainActivityTest extends AppTestBase {
     @Test
     public void laterAndTheCloseIconDismissTheRateDialog() {
         for (int button : new int[] {R.id.rate_later, R.id.dialog_close}) {
-            open();
+            openWithTabs();
             Dialog rate = shownDialog(R.id.rate_now);
             assertTrue(rate.isShowing());
             rate.findViewById(button).performClick();
