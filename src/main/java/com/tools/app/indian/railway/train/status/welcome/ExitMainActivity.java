@@ -108,10 +108,9 @@ public class ExitMainActivity extends AppCompatActivity {
                     // The tabs are attached first, and the lists are assigned in the same call,
                     // before onCreate returns.
                     SetupData();
-                    // A key that was never written gives a null string, and Gson returns null for
-                    // it. On a device that has never been online, these fields become null rather
-                    // than empty. An exception in any getter skips the rest, and those lists keep
-                    // their previous contents.
+                    // A key that was never written reads as "[]", so on a device that has never
+                    // been online these fields become empty lists. An exception in any getter
+                    // skips the rest, and those lists keep their previous contents.
                     topAppLists = TopGetData(ExitMainActivity.this, TOPDATA);
                     daily3AppLists = DailyGetData(ExitMainActivity.this, DAILYDATA);
                     yesterdayAppLists = YesterdayGetData(ExitMainActivity.this, YESTERDAYDATA);
@@ -251,13 +250,13 @@ public class ExitMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads back what TopAddData stored. It returns null when the key is absent. Gson throws if
-     * the stored text is not valid JSON for this type.
+     * Reads back what TopAddData stored. It returns an empty list when the key is absent. Gson
+     * throws if the stored text is not valid JSON for this type.
      */
     public static ArrayList<TopAppList> TopGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         // The anonymous TypeToken subclass keeps the element type at runtime. Without it, Gson
         // would build generic map objects instead of TopAppList items.
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<TopAppList>>() {}.getType();
@@ -270,7 +269,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<Daily3AppList> DailyGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<Daily3AppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -281,7 +280,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<NewAppList> NewGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<NewAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -292,7 +291,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<ToolsAppList> ToolsGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<ToolsAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -303,7 +302,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<FunAppList> FunGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<FunAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -314,7 +313,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<UsefullAppList> UsefullGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<UsefullAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -325,7 +324,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<YesterdayAppList> YesterdayGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<YesterdayAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -336,7 +335,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<PhotographyAppList> PhotoGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<PhotographyAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -347,7 +346,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<VideoAppList> VideoGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<VideoAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
@@ -358,7 +357,7 @@ public class ExitMainActivity extends AppCompatActivity {
     public static ArrayList<BannerAppList> BannerGetData(Context context, String s){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(s, null);
+        String json = prefs.getString(s, "[]");
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<BannerAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }

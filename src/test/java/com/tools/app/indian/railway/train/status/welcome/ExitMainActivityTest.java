@@ -225,6 +225,19 @@ public class ExitMainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void offlineWithNothingEverCachedOpensThreeEmptyTabs() {
+        setOnline(false);
+        ExitMainActivity activity = openWithTabs();
+        assertTabs(activity);
+        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0, 0, 0, 0, 0), listSizes());
+        List<Class<? extends Fragment>> types = Arrays.asList(TabTopApps.class, TabTools.class, TabVideo.class);
+        for (int page = 0; page < 3; page++) {
+            ListView list = tab(activity, page, types.get(page)).findViewById(R.id.listData);
+            assertEquals(0, list.getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void parseMatchesCategoriesIgnoringCaseSkipsUnknownOnesAndStopsAtAnEntryMissingAKey()
             throws Exception {
         String app = "{\"app_name\":\"%s\",\"app_link\":\"market://details?id=%s\",\"app_icon\":\"\"}";
