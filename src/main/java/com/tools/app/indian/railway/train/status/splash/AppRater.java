@@ -22,7 +22,6 @@ public class AppRater {
     private static String LAST_LAUNCH_PREF = "last_launch_pref";
     private static String APP_PACKAGE_NAME = "";
     private static String DONT_SHOW_PREF = "dont_show_pref";
-    private static ImageView dialog_close;
 
 
     public static void setDontShowPref(Context paramContext, boolean paramBoolean) {
@@ -37,7 +36,7 @@ public class AppRater {
         RatingBar rate=(RatingBar)dialog.findViewById(R.id.rate_now);
         TextView never=(TextView)dialog.findViewById(R.id.rate_never);
         TextView later=(TextView)dialog.findViewById(R.id.rate_later);
-        dialog_close=(ImageView)dialog.findViewById(R.id.dialog_close);
+        ImageView dialog_close=(ImageView)dialog.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,6 +61,13 @@ public class AppRater {
                     }
                 } catch (Exception e) {
                 }
+            }
+        });
+        never.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setDontShowPref(paramContext, true);
+                dialog.dismiss();
             }
         });
         later.setOnClickListener(new View.OnClickListener() {

@@ -388,6 +388,14 @@ public class WelcomeActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent io = new Intent(getApplicationContext(), ExitMainActivity.class);
         startActivity(io);

@@ -24,6 +24,7 @@ import com.tools.app.indian.railway.train.status.welcome.ExitMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +173,18 @@ public class WelcomeActivityTest extends AppTestBase {
         assertNull(grid.getAdapter());
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(CATALOGUE_APPS, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsNetworkReceiver() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        GridView grid = controller.get().findViewById(R.id.imgGrid);
+        waitUntil(() -> grid.getAdapter() != null);
+        Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).size());
     }
 
     @Test

@@ -115,14 +115,16 @@ public class ExitMainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void laterAndTheCloseIconDismissTheRateDialog() {
-        for (int button : new int[] {R.id.rate_later, R.id.dialog_close}) {
-            openWithTabs();
+    public void laterTheCloseIconAndNeverDismissTheRateDialogAndOnlyNeverSavesTheDontShowPreference() {
+        for (int button : new int[] {R.id.rate_later, R.id.dialog_close, R.id.rate_never}) {
+            ExitMainActivity activity = openWithTabs();
             Dialog rate = shownDialog(R.id.rate_now);
             assertTrue(rate.isShowing());
             rate.findViewById(button).performClick();
             assertFalse(rate.isShowing());
             assertNull(nextStartedActivity());
+            assertEquals(button == R.id.rate_never,
+                    activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("dont_show_pref", false));
         }
     }
 
@@ -235,6 +237,10 @@ public class ExitMainActivityTest extends AppTestBase {
             ListView list = tab(activity, page, types.get(page)).findViewById(R.id.listData);
             assertEquals(0, list.getAdapter().getCount());
         }
+        // Opened again online, the emptied lists are refilled.
+        setOnline(true);
+        openWithTabs();
+        assertEquals(Arrays.asList(8, 8, 8, 6, 1, 1, 1, 1, 1, 1), listSizes());
     }
 
     @Test

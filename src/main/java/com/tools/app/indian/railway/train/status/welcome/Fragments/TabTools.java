@@ -61,10 +61,10 @@ public class TabTools extends Fragment {
                 // Links open only when online. Otherwise a toast asks for a connection.
                 if (Glob.isOnline(getActivity())) {
                     try {
-                        // The click always opens entry 3, with no fallback to entry 0. If entry 3
-                        // is missing or no app can open the link, the exception is printed and the
+                        // The click opens the entry the image shows: 3, or 0 when there is no
+                        // entry 3. If no app can open the link, the exception is printed and the
                         // tap does nothing.
-                        String st = ExitMainActivity.bannerAppLists.get(3).getApp_Link();
+                        String st = ExitMainActivity.bannerAppLists.get(ExitMainActivity.bannerAppLists.size() > 3 ? 3 : 0).getApp_Link();
                         Uri uri = Uri.parse(st);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);

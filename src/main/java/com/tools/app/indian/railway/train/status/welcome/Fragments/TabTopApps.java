@@ -63,9 +63,9 @@ public class TabTopApps extends Fragment {
                 // Links open only when online. Otherwise a toast asks for a connection.
                 if (Glob.isOnline(getActivity())) {
                     try {
-                        // The click always opens entry 1, without the image's fallback. Any
-                        // failure is printed and the tap does nothing.
-                        String st = ExitMainActivity.bannerAppLists.get(1).getApp_Link();
+                        // The click opens the entry the image shows: 1, or 0 when there is no
+                        // entry 1. Any failure is printed and the tap does nothing.
+                        String st = ExitMainActivity.bannerAppLists.get(ExitMainActivity.bannerAppLists.size() > 1 ? 1 : 0).getApp_Link();
                         Uri uri = Uri.parse(st);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
@@ -188,10 +188,10 @@ public class TabTopApps extends Fragment {
                 totalItemsHeight += listItem.getMeasuredHeight();
             }
 
-            // N rows have N - 1 dividers between them. Four rows of 60 px with a 2 px divider give
-            // 240 + 6 = 246 px.
+            // N rows have N - 1 dividers between them, and no rows have none. Four rows of 60 px
+            // with a 2 px divider give 240 + 6 = 246 px.
             int totalDividersHeight = listView.getDividerHeight()
-                    * (numberOfItems - 1);
+                    * Math.max(numberOfItems - 1, 0);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalItemsHeight + totalDividersHeight;
             listView.setLayoutParams(params);

@@ -61,9 +61,10 @@ public class TabVideo extends Fragment {
                 // Links open only when online. Otherwise a toast asks for a connection.
                 if (Glob.isOnline(getActivity())) {
                     try {
-                        // The click always opens entry 5, never the fallback entry 2. A missing
-                        // entry or an unopenable link is printed and ignored.
-                        String st = ExitMainActivity.bannerAppLists.get(5).getApp_Link();
+                        // The click opens the entry the image shows: 5, or the fallback entry 2
+                        // when there is no entry 5. A missing entry or an unopenable link is
+                        // printed and ignored.
+                        String st = ExitMainActivity.bannerAppLists.get(ExitMainActivity.bannerAppLists.size() > 5 ? 5 : 2).getApp_Link();
                         Uri uri = Uri.parse(st);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
