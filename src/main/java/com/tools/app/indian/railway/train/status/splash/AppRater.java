@@ -24,12 +24,12 @@ public class AppRater {
     private static String DONT_SHOW_PREF = "dont_show_pref";
 
 
-    public static void setDontShowPref(Context paramContext, boolean paramBoolean) {
-      SharedPreferences sharedPreferences = paramContext.getSharedPreferences(paramContext.getPackageName(), 0);
-       sharedPreferences.edit().putBoolean(DONT_SHOW_PREF, paramBoolean).commit();
+    public static void setDontShowPref(Context context, boolean dontShow) {
+      SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+       sharedPreferences.edit().putBoolean(DONT_SHOW_PREF, dontShow).commit();
     }
-    public static void showRateDialog(final Context paramContext) {
-        final Dialog dialog = new Dialog(paramContext);
+    public static void showRateDialog(final Context context) {
+        final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.app_rate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(false);
@@ -48,16 +48,16 @@ public class AppRater {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
-                setDontShowPref(paramContext, true);
+                setDontShowPref(context, true);
                 try {
 
-                    Uri uri = Uri.parse("market://details?id=" + paramContext.getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        paramContext.startActivity(myAppLinkToMarket);
+                        context.startActivity(myAppLinkToMarket);
                         dialog.dismiss();
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(paramContext, "Unable to find market app", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Unable to find market app", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                 }
@@ -66,7 +66,7 @@ public class AppRater {
         never.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setDontShowPref(paramContext, true);
+                setDontShowPref(context, true);
                 dialog.dismiss();
             }
         });

@@ -267,18 +267,18 @@ public class WelcomeActivity extends Activity {
     }
 
 
-    void setFirstAdapter(final Context paramContext) {
-        myAppListAdapter = new MyAppListAdapter(paramContext, dataAppLists);
+    void setFirstAdapter(final Context context) {
+        myAppListAdapter = new MyAppListAdapter(context, dataAppLists);
         imgGrid.setAdapter(myAppListAdapter);
         setGridViewHeightBasedOnChildren(imgGrid, 4);
     }
-    void setSecondAdapter(final Context paramContext) {
-        myAppListAdapter = new MyAppListAdapter(paramContext, GetData(this, STORE_APPLIST));
+    void setSecondAdapter(final Context context) {
+        myAppListAdapter = new MyAppListAdapter(context, GetData(this, STORE_APPLIST));
         imgGrid.setAdapter(myAppListAdapter);
         setGridViewHeightBasedOnChildren(imgGrid, 4);
 
     }
-    public void isAvailable(final Context paramContext) {
+    public void isAvailable(final Context context) {
 
         System.out.println("DD-okok");
 
@@ -290,7 +290,7 @@ public class WelcomeActivity extends Activity {
                     if (Glob.isOnline(WelcomeActivity.this)) {
                         try {
                             if (dataAppLists.size() <= 0) {
-                                new GetAppDataList(Glob.service_splash_link, paramContext).execute();
+                                new GetAppDataList(Glob.service_splash_link, context).execute();
                             }
 
                         } catch (Exception e) {

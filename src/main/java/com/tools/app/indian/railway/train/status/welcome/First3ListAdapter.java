@@ -20,14 +20,14 @@ public class First3ListAdapter extends BaseAdapter {
     Context myContext;
 
     LayoutInflater inflater;
-    private final String dString;
+    private final String category;
     /**
-     * dString must match one of the exact, case-sensitive keys in getView's switch, such as
+     * category must match one of the exact, case-sensitive keys in getView's switch, such as
      * "Usefull". Any other value leaves every row as inflated.
      */
-    public First3ListAdapter(Context dContext, String dString) {
+    public First3ListAdapter(Context dContext, String category) {
         this.myContext = dContext;
-        this.dString = dString;
+        this.category = category;
         inflater = LayoutInflater.from(dContext);
     }
 
@@ -66,9 +66,9 @@ public class First3ListAdapter extends BaseAdapter {
         // views.
         holder.imgVideoThumb = (ImageView) convertView.findViewById(R.id.appicon);
         holder.txtVideoName = (TextView) convertView.findViewById(R.id.appname);
-        // A null dString throws NullPointerException here, outside any try. The lists are read at
+        // A null category throws NullPointerException here, outside any try. The lists are read at
         // bind time, so whatever a list holds then is shown.
-        switch(dString){
+        switch(category){
             case "Tool":
                 try {
                     holder.txtVideoName.setText(ExitMainActivity.toolsAppLists.get(position).getApp_Name());
