@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,7 +156,7 @@ public class WelcomeActivity extends Activity {
     private void more() {
         if (Glob.isOnline(WelcomeActivity.this)) {
             try {
-                String st = dataAppLists.get(0).getApp_AccountLink().toString();
+                String st = dataAppLists.get(0).getApp_AccountLink();
                 Uri uri = Uri.parse(st);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -206,10 +207,10 @@ public class WelcomeActivity extends Activity {
         }
 
         brd = new NetworkChangeReceiver();
-        final android.content.IntentFilter inf = new android.content.IntentFilter();
-        inf.addAction(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION);
-        inf.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(brd, inf);
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(brd, filter);
     }
 
     private void initBind() {
@@ -219,7 +220,7 @@ public class WelcomeActivity extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (Glob.isOnline(WelcomeActivity.this)) {
                     try {
-                        String st = dataAppLists.get(i).getApp_Link().toString();
+                        String st = dataAppLists.get(i).getApp_Link();
                         Uri uri = Uri.parse(st);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
@@ -253,13 +254,13 @@ public class WelcomeActivity extends Activity {
             x = items / columns;
             rows = (int) (x + 1);
             if ((items % columns) == 0) {
-                rows = (int) (rows - 1);
+                rows = rows - 1;
             }
             totalHeight *= rows;
         }
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        params.height = totalHeight + 0;
+        params.height = totalHeight;
         gridView.setLayoutParams(params);
 
         System.out.println("CK Height-" + totalHeight);
@@ -285,7 +286,7 @@ public class WelcomeActivity extends Activity {
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             public void run() {
-                if (PostCall == false) {
+                if (!PostCall) {
 
                     if (Glob.isOnline(WelcomeActivity.this)) {
                         try {
@@ -326,8 +327,7 @@ public class WelcomeActivity extends Activity {
         @Override
         protected JSONObject doInBackground(String... args) {
             JSONParser jParser = new JSONParser();
-            JSONObject json = jParser.getJSONFromUrl(AppUrl);
-            return json;
+            return jParser.getJSONFromUrl(AppUrl);
         }
 
         @Override
@@ -414,8 +414,8 @@ public class WelcomeActivity extends Activity {
                 Log.d("Network Available ", "Flag No 22");
             }
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo wifi = connMgr.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI);
-            android.net.NetworkInfo mobile = connMgr.getNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // Devices without a given radio report null for that network type
             if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {

@@ -259,7 +259,7 @@ public class ExitMainActivity extends AppCompatActivity {
         String json = prefs.getString(s, "[]");
         // The anonymous TypeToken subclass keeps the element type at runtime. Without it, Gson
         // would build generic map objects instead of TopAppList items.
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<TopAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<TopAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -270,7 +270,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<Daily3AppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<Daily3AppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -281,7 +281,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<NewAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<NewAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -292,7 +292,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<ToolsAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<ToolsAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -303,7 +303,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<FunAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<FunAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -314,7 +314,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<UsefullAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<UsefullAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -325,7 +325,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<YesterdayAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<YesterdayAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -336,7 +336,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<PhotographyAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<PhotographyAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -347,7 +347,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<VideoAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<VideoAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -358,7 +358,7 @@ public class ExitMainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(s, "[]");
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<BannerAppList>>() {}.getType();
+        Type type = new TypeToken<ArrayList<BannerAppList>>() {}.getType();
         return gson.fromJson(json, type);
     }
 
@@ -468,10 +468,8 @@ public class ExitMainActivity extends AppCompatActivity {
         }
 
         protected String doInBackground(String... strings) {
-            ServiceHandler jParser = new ServiceHandler();
             // A null return means no usable response. Parsing is then skipped.
-            String jsonObject = jParser.makeServiceCall(AppUrl, 1);
-            return jsonObject;
+            return new ServiceHandler().makeServiceCall(AppUrl, ServiceHandler.GET);
         }
 
         protected void onPostExecute(String jsonObject) {
