@@ -68,7 +68,7 @@ public class WelcomeActivity extends Activity {
     private Animation animFade;
     private ImageView img_more;
     public static String STORE_APPLIST = "applistmain";
-    BroadcastReceiver brd;
+    BroadcastReceiver networkChangeReceiver;
     boolean check = false;
     private GridView imgGrid;
     private MyAppListAdapter myAppListAdapter;
@@ -118,9 +118,9 @@ public class WelcomeActivity extends Activity {
                                         try {
 
                                             Uri uri = Uri.parse(Glob.privacy_policy);
-                                            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                                            Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, uri);
                                             try {
-                                                startActivity(myAppLinkToMarket);
+                                                startActivity(privacyPolicyIntent);
                                             } catch (ActivityNotFoundException e) {
                                                 Toast.makeText(getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT).show();
                                             }
@@ -206,11 +206,11 @@ public class WelcomeActivity extends Activity {
             setFirstAdapter(this);
         }
 
-        brd = new NetworkChangeReceiver();
+        networkChangeReceiver = new NetworkChangeReceiver();
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(brd, filter);
+        registerReceiver(networkChangeReceiver, filter);
     }
 
     private void initBind() {
@@ -389,27 +389,27 @@ public class WelcomeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (brd != null) {
-            unregisterReceiver(brd);
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
         }
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        Intent io = new Intent(getApplicationContext(), ExitMainActivity.class);
-        startActivity(io);
+        Intent intent = new Intent(getApplicationContext(), ExitMainActivity.class);
+        startActivity(intent);
         super.onBackPressed();
     }
 
     public class NetworkChangeReceiver extends BroadcastReceiver {
-        boolean c = true;
+        boolean firstBroadcast = true;
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
             Log.d("Network Available ", "Flag No 11");
-            if (c) {
-                c = false;
+            if (firstBroadcast) {
+                firstBroadcast = false;
                 check = true;
                 Log.d("Network Available ", "Flag No 22");
             }

@@ -404,17 +404,17 @@ public class ExitMainActivity extends AppCompatActivity {
         // below fail.
         final BottomSheetDialog dialog = new BottomSheetDialog(ExitMainActivity.this);
         dialog.setContentView(R.layout.dialouge_exit);
-        final TextView Yes = dialog.findViewById(R.id.btnYes);
-        final TextView No = dialog.findViewById(R.id.btnNo);
+        final TextView btnYes = dialog.findViewById(R.id.btnYes);
+        final TextView btnNo = dialog.findViewById(R.id.btnNo);
 
-        Yes.setOnClickListener(new View.OnClickListener() {
+        btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes this activity and every activity below it in the task.
                 finishAffinity();
             }
         });
-        No.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes only this screen.
@@ -472,15 +472,15 @@ public class ExitMainActivity extends AppCompatActivity {
             return new ServiceHandler().makeServiceCall(AppUrl, ServiceHandler.GET);
         }
 
-        protected void onPostExecute(String jsonObject) {
+        protected void onPostExecute(String response) {
             // Expected shape: an array of objects, each with "category_name" and a "notes" array
             // of app entries. Category matching ignores case. Unknown categories are skipped. If a
             // category appears twice, its entries are appended to the same list.
-            if (jsonObject != null) {
+            if (response != null) {
                 try {
                     // A JSONException anywhere stops the whole parse. Entries parsed before that
                     // point stay in the lists and the cache, and later categories stay empty.
-                    app_JSONArray = new JSONArray(jsonObject);
+                    app_JSONArray = new JSONArray(response);
                     for (int d = 0; d < app_JSONArray.length(); d++) {
                         JSONObject c = app_JSONArray.getJSONObject(d);
                         String category = c.getString("category_name");
@@ -490,10 +490,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         DataAppList dataAppList = new DataAppList();
                         //Daily 3//////
                         if (category.equalsIgnoreCase("Daily 3")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 Daily3AppList daily3AppList = new Daily3AppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -509,10 +509,10 @@ public class ExitMainActivity extends AppCompatActivity {
 
                         /////Top Apps////
                         if (category.equalsIgnoreCase("Top Apps")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 TopAppList topAppList = new TopAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -526,10 +526,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         /////New////
                         if (category.equalsIgnoreCase("New Apps")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 NewAppList newAppList = new NewAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -543,10 +543,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         /////Fun////
                         if (category.equalsIgnoreCase("Apps For Fun")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 FunAppList funAppList = new FunAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -560,10 +560,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         /////Tools////
                         if (category.equalsIgnoreCase("Tools")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 ToolsAppList toolsAppList = new ToolsAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -577,10 +577,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         /////Photo////
                         if (category.equalsIgnoreCase("Photography")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 PhotographyAppList photographyAppList = new PhotographyAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -594,10 +594,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         /////Video////
                         if (category.equalsIgnoreCase("Video Collect")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 VideoAppList videoAppList = new VideoAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -611,10 +611,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         /////Usefull////
                         if (category.equalsIgnoreCase("Usefull Apps")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 UsefullAppList usefullAppList = new UsefullAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -628,10 +628,10 @@ public class ExitMainActivity extends AppCompatActivity {
                         }
                         //Yesterday///
                         if (category.equalsIgnoreCase("Yesterday Ones More")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 YesterdayAppList yesterdayAppList = new YesterdayAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);
@@ -646,10 +646,10 @@ public class ExitMainActivity extends AppCompatActivity {
 
                         //Banner//////////
                         if (category.equalsIgnoreCase("Banner")) {
-                            JSONArray app_IconArray = c.getJSONArray("notes");
-                            for (int d1 = 0; d1 < app_IconArray.length(); d1++) {
+                            JSONArray notesArray = c.getJSONArray("notes");
+                            for (int d1 = 0; d1 < notesArray.length(); d1++) {
                                 BannerAppList bannerAppList = new BannerAppList();
-                                JSONObject c1 = app_IconArray.getJSONObject(d1);
+                                JSONObject c1 = notesArray.getJSONObject(d1);
                                 String AppName = c1.getString(TAG_NAME);
                                 String AppLink = c1.getString(TAG_LINK);
                                 String AppIcon = c1.getString(TAG_ICON);

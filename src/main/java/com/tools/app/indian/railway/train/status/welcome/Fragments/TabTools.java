@@ -79,9 +79,9 @@ public class TabTools extends Fragment {
 
         //Tools Apps
         final ArrayList<ToolsAppList> toolsAppLists = new ArrayList<>();
-        final ArrayList<ToolsAppList> topAppLists = new ArrayList<>();
+        final ArrayList<ToolsAppList> toolsAppLists2 = new ArrayList<>();
         toolsAppLists.clear();
-        topAppLists.clear();
+        toolsAppLists2.clear();
         // Source entries are split by index. Entries 3, 4 and 5 go to the horizontal row, and 7
         // onward go to the list. Entries 0 to 2 and 6 are not shown in this tab. With 10 entries
         // the row gets 3 and the list gets 3 (7, 8, 9).
@@ -90,7 +90,7 @@ public class TabTools extends Fragment {
                 toolsAppLists.add(ExitMainActivity.toolsAppLists.get(d));
             } else if (d > 6) {
                 try {
-                    topAppLists.add(ExitMainActivity.toolsAppLists.get(d));
+                    toolsAppLists2.add(ExitMainActivity.toolsAppLists.get(d));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,16 +125,16 @@ public class TabTools extends Fragment {
 
 
         ListView listView = (ListView) rootView.findViewById(R.id.listData);
-        listView.setAdapter(new ToolsListAdapter2(getActivity(), topAppLists));
+        listView.setAdapter(new ToolsListAdapter2(getActivity(), toolsAppLists2));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 if (Glob.isOnline(getActivity())) {
                     try {
-                        // The position indexes topAppLists because that same list backs the list's
-                        // adapter.
-                        String st = topAppLists.get(position).getApp_Link();
+                        // The position indexes toolsAppLists2 because that same list backs the
+                        // list's adapter.
+                        String st = toolsAppLists2.get(position).getApp_Link();
                         Uri uri = Uri.parse(st);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);

@@ -98,8 +98,8 @@ public class TabTopApps extends Fragment {
         }
         try {
             HorizontalListView listTopMain = (HorizontalListView) rootView.findViewById(R.id.listTopMain);
-            TopAppListAdapter first3ListAdapter = new TopAppListAdapter(getActivity(), topAppLists);
-            listTopMain.setAdapter(first3ListAdapter);
+            TopAppListAdapter topAppListAdapter = new TopAppListAdapter(getActivity(), topAppLists);
+            listTopMain.setAdapter(topAppListAdapter);
             listTopMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,

@@ -79,9 +79,9 @@ public class TabVideo extends Fragment {
 
         //Video Apps
         final ArrayList<VideoAppList> videoAppLists = new ArrayList<>();
-        final ArrayList<VideoAppList> topAppLists = new ArrayList<>();
+        final ArrayList<VideoAppList> videoAppLists2 = new ArrayList<>();
         videoAppLists.clear();
-        topAppLists.clear();
+        videoAppLists2.clear();
         // Entries 3 to 5 go to the horizontal row and entries 7 onward go to the list. Entries 0
         // to 2 and 6 are not shown. With 6 entries the list stays empty.
         for (int d = 0; d < ExitMainActivity.videoAppLists.size(); d++) {
@@ -89,7 +89,7 @@ public class TabVideo extends Fragment {
                 videoAppLists.add(ExitMainActivity.videoAppLists.get(d));
             } else if (d > 6) {
                 try {
-                    topAppLists.add(ExitMainActivity.videoAppLists.get(d));
+                    videoAppLists2.add(ExitMainActivity.videoAppLists.get(d));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,16 +124,16 @@ public class TabVideo extends Fragment {
 
 
         ListView listView = (ListView) rootView.findViewById(R.id.listData);
-        listView.setAdapter(new VideoListAdapter2(getActivity(), topAppLists));
+        listView.setAdapter(new VideoListAdapter2(getActivity(), videoAppLists2));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 if (Glob.isOnline(getActivity())) {
                     try {
-                        // The position indexes topAppLists because that same list backs the list's
-                        // adapter.
-                        String st = topAppLists.get(position).getApp_Link();
+                        // The position indexes videoAppLists2 because that same list backs the
+                        // list's adapter.
+                        String st = videoAppLists2.get(position).getApp_Link();
                         Uri uri = Uri.parse(st);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
