@@ -64,39 +64,39 @@ public class First3ListAdapter extends BaseAdapter {
         }
         // These lookups run on every call, so a recycled row always gets references to its own
         // views.
-        holder.imgVideoThumb = (ImageView) convertView.findViewById(R.id.appicon);
-        holder.txtVideoName = (TextView) convertView.findViewById(R.id.appname);
+        holder.imgAppIcon = (ImageView) convertView.findViewById(R.id.appicon);
+        holder.txtAppName = (TextView) convertView.findViewById(R.id.appname);
         // A null category throws NullPointerException here, outside any try. The lists are read at
         // bind time, so whatever a list holds then is shown.
         switch(category){
             case "Tool":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.toolsAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.toolsAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.toolsAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.toolsAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "Fun":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.funAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.funAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.funAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.funAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "New":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.newAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.newAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.newAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.newAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "Photo":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.photographyAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.photographyAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.photographyAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.photographyAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -107,40 +107,40 @@ public class First3ListAdapter extends BaseAdapter {
                     System.out.println("DDTop--"+ExitMainActivity.topAppLists.get(position).getApp_ImageLink());
                     // The concatenation turns a null name into the text "null" rather than passing
                     // null to setText.
-                    holder.txtVideoName.setText(""+ExitMainActivity.topAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.topAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(""+ExitMainActivity.topAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.topAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 }catch(Exception e){
                     e.printStackTrace();
                 }
                 break;
             case "Yesterday":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.yesterdayAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.yesterdayAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.yesterdayAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.yesterdayAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "Usefull":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.usefullAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.usefullAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.usefullAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.usefullAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "Video":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.videoAppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.videoAppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.videoAppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.videoAppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "Daily":
                 try {
-                    holder.txtVideoName.setText(ExitMainActivity.daily3AppLists.get(position).getApp_Name());
-                    Glide.with(myContext).load(ExitMainActivity.daily3AppLists.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+                    holder.txtAppName.setText(ExitMainActivity.daily3AppLists.get(position).getApp_Name());
+                    Glide.with(myContext).load(ExitMainActivity.daily3AppLists.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -149,7 +149,7 @@ public class First3ListAdapter extends BaseAdapter {
         return convertView;
     }
     private class ViewHolder {
-        ImageView imgVideoThumb;
-        TextView txtVideoName;
+        ImageView imgAppIcon;
+        TextView txtAppName;
     }
 }

@@ -58,18 +58,18 @@ public class VideoAppListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // These lookups run on each call, so recycled rows get fresh references.
-        holder.imgVideoThumb = (ImageView) convertView.findViewById(R.id.appicon);
-        holder.txtVideoName = (TextView) convertView.findViewById(R.id.appname);
+        holder.imgAppIcon = (ImageView) convertView.findViewById(R.id.appicon);
+        holder.txtAppName = (TextView) convertView.findViewById(R.id.appname);
         try {
-            holder.txtVideoName.setText(DataList.get(position).getApp_Name());
-            Glide.with(myContext).load(DataList.get(position).getApp_ImageLink()).into(holder.imgVideoThumb);
+            holder.txtAppName.setText(DataList.get(position).getApp_Name());
+            Glide.with(myContext).load(DataList.get(position).getApp_ImageLink()).into(holder.imgAppIcon);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return convertView;
     }
     private class ViewHolder {
-        ImageView imgVideoThumb;
-        TextView txtVideoName;
+        ImageView imgAppIcon;
+        TextView txtAppName;
     }
 }

@@ -63,14 +63,14 @@ public class TopListAdapter2 extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.imgVideoThumb = (ImageView) convertView.findViewById(R.id.app_icon);
-        holder.txtVideoName = (TextView) convertView.findViewById(R.id.app_name);
+        holder.imgAppIcon = (ImageView) convertView.findViewById(R.id.app_icon);
+        holder.txtAppName = (TextView) convertView.findViewById(R.id.app_name);
         // If reading the entry or loading the icon throws, a recycled row keeps what it last
         // showed.
         try {
-            holder.txtVideoName.setText(DataList.get(position).getApp_Name());
+            holder.txtAppName.setText(DataList.get(position).getApp_Name());
             Glide.with(myContext).load(DataList.get(position).getApp_ImageLink())
-                    .into(holder.imgVideoThumb);
+                    .into(holder.imgAppIcon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,8 +98,8 @@ public class TopListAdapter2 extends BaseAdapter {
     }
 
     private class ViewHolder {
-        ImageView imgVideoThumb;
-        TextView txtVideoName;
+        ImageView imgAppIcon;
+        TextView txtAppName;
     }
 
 }
